@@ -1,0 +1,89 @@
+package zentavia.costcalculator.UI.dialogue
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Toast
+
+import androidx.fragment.app.DialogFragment
+
+import zentavia.costcalculator.R
+import zentavia.costcalculator.interfaces.AddNewMemberListener
+import zentavia.costcalculator.model.Member
+
+class AddMemberDialog(val addNewMemberListener: AddNewMemberListener) : DialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+
+
+        val rootView = inflater.inflate(R.layout.layout_dialog_edit_team_member, container, false)
+
+
+        // The dialog is null when the fragment is embedded rather than shown as a dialog.
+        // requestFeature only works before content is set, which is why it runs in onCreateView.
+        if (dialog != null) {
+            dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
+        }
+
+
+
+        rootView.findViewById<Button>(R.id.save_btn).setOnClickListener {
+
+
+            val name = rootView.findViewById<EditText>(R.id.et_name_new_member).text.toString()
+            val designation = rootView.findViewById<EditText>(R.id.et_designation_new_member).text.toString()
+            val salary = rootView.findViewById<EditText>(R.id.et_salary_new_member).text.toString()
+
+            // Only emptiness is checked. Designation and salary fill the min and max parameters by
+            // position. A salary that is not a whole number, or is too large for Int, makes toInt
+            // throw.
+            if (validation(name, designation,  salary)) {
+                val memberItem = Member(0,
+                        rootView.findViewById<EditText>(R.id.et_name_new_member).text.toString(),
+                        rootView.findViewById<EditText>(R.id.et_designation_new_member).text.toString(),
+                        (rootView.findViewById<EditText>(R.id.et_salary_new_member).text.toString()).toInt()
+                )
+                // The listener gets the member before the dialog closes.
+                addNewMemberListener.OnNewMemberAdded(memberItem)
+                 dismiss()
+            }else{
+                Toast.makeText(context, "Fields are Missing", Toast.LENGTH_SHORT).show()
+
+            }
+
+
+
+        }
+
+
+
+
+        return rootView
+    }
+
+    /**
+     * True only when all three strings are non-empty. Whitespace counts as content.
+     */
+    fun validation(name: String, min: String, max: String): Boolean {
+
+        if (name.length == 0) {
+            return false
+        }
+
+        if (min.length == 0) {
+            return false
+        }
+
+        if (max.length == 0) {
+            return false
+        }
+        return true
+    }
+}

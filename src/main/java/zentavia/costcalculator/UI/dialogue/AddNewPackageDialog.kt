@@ -1,0 +1,110 @@
+package zentavia.costcalculator.UI.dialogue
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Toast
+
+import androidx.fragment.app.DialogFragment
+
+import zentavia.costcalculator.R
+import zentavia.costcalculator.interfaces.AddNewPackageListener
+import zentavia.costcalculator.model.PackagePlan
+
+class AddNewPackageDialog (val addNewPackageListener: AddNewPackageListener) : DialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+
+
+        val rootView = inflater.inflate(R.layout.layout_dialog_add_new_package, container, false)
+
+
+        if (dialog != null) {
+            dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
+        }
+
+
+
+        rootView.findViewById<Button>(R.id.save_btn).setOnClickListener {
+
+
+            val name = rootView.findViewById<EditText>(R.id.name).text.toString()
+            val min = rootView.findViewById<EditText>(R.id.min).text.toString()
+            val max = rootView.findViewById<EditText>(R.id.max).text.toString()
+            val notes = rootView.findViewById<EditText>(R.id.notes).text.toString()
+
+            // All four fields, including notes, must be non-empty before the range checks run.
+            if (validation(name, min,  max, notes)) {
+
+                // Min and max are each checked separately against the range 0 to 100, both ends
+                // inclusive. Non-integer text makes toInt throw before any check.
+                if (min.toInt() <= 100 && min.toInt() >=0 ){
+
+                    if (max.toInt() <= 100 && max.toInt() >=0){
+
+                        val packageItem = PackagePlan(0,
+                                rootView.findViewById<EditText>(R.id.name).text.toString(),
+                                ( rootView.findViewById<EditText>(R.id.min).text.toString()).toInt(),
+                                (rootView.findViewById<EditText>(R.id.max).text.toString()).toInt(),
+                                rootView.findViewById<EditText>(R.id.notes).text.toString())
+
+                        addNewPackageListener.OnNewPackageAdded(packageItem)
+                        dismiss()
+                    }else{
+                        // Range errors go through the listener, while missing fields show a Toast
+                        // directly.
+                        addNewPackageListener.showToast("Max value is out of range")
+                    }
+
+                }else{
+                    addNewPackageListener.showToast("Min value is out of range")
+                }
+
+
+
+
+            }else{
+                Toast.makeText(context, "Fields are Missing", Toast.LENGTH_SHORT).show()
+
+            }
+
+
+
+        }
+
+
+
+
+        return rootView
+    }
+
+    /**
+     * True only when all four strings are non-empty. Whitespace counts as content.
+     */
+    fun validation(name: String, min: String, max: String, note: String): Boolean {
+
+        if (name.length == 0) {
+            return false
+        }
+
+        if (min.length == 0) {
+            return false
+        }
+
+        if (max.length == 0) {
+            return false
+        }
+
+        if (note.length == 0) {
+            return false
+        }
+        return true
+    }
+}

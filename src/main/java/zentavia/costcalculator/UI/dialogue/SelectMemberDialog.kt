@@ -1,0 +1,57 @@
+package zentavia.costcalculator.UI.dialogue
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import zentavia.costcalculator.R
+import zentavia.costcalculator.adapter.SelectTeamListAdapter
+import zentavia.costcalculator.dataManager.MemberDataSource
+import zentavia.costcalculator.interfaces.SelectedMemberListener
+import zentavia.costcalculator.model.Member
+
+/**
+ * Offers members from getAllNotLive. The adapter gets the listener and this dialog.
+ */
+class SelectMemberDialog(private val selectedMemberListener: SelectedMemberListener) :
+    DialogFragment(){
+
+    private var memberDataSource: MemberDataSource? = null
+    var tAdapter: SelectTeamListAdapter? = null
+
+    var memberList: List<Member>? = null
+
+    lateinit var layoutManager: LinearLayoutManager
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        memberDataSource = MemberDataSource(activity!!.applicationContext)
+
+        // Inflate the layout for this fragment
+        val view = inflater.inflate(R.layout.layout_member_involmence, container, false)
+
+        if (dialog != null) {
+            dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            // Must run before the dialog's content is set.
+            dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
+        }
+
+        val recyclerViewU: RecyclerView = view.findViewById(R.id.rv_add_team_involmence )
+        recyclerViewU.layoutManager = LinearLayoutManager(activity)
+        // The item list is set once below, so item changes never resize the RecyclerView.
+        view.findViewById<RecyclerView>(R.id.rv_add_team_involmence).setHasFixedSize(true)
+
+        memberList = memberDataSource!!.getAllNotLive()
+
+            // The !! throws a NullPointerException if getAllNotLive returned null.
+            tAdapter = SelectTeamListAdapter(activity!!.applicationContext, memberList!!, selectedMemberListener, this)
+            view.findViewById<RecyclerView>(R.id.rv_add_team_involmence).adapter = tAdapter
+
+        return view
+    }
+}
