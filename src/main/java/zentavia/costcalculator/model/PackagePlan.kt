@@ -1,6 +1,13 @@
 package zentavia.costcalculator.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
- * Only min can change after construction; max stays fixed, and nothing checks min against max.
+ * min and max can both change after construction, and nothing checks min against max.
  */
-class PackagePlan(val id: Int, var name: String, var min: Int, val max: Int, var notes: String)
+@Entity(tableName = "package_plan")
+class PackagePlan(@PrimaryKey(autoGenerate = true) @ColumnInfo(name = "uid") val id: Int, var name: String, var min: Int, var max: Int, var notes: String) {
+    var active: Int = 1
+}

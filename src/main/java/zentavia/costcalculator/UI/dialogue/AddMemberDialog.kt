@@ -22,7 +22,7 @@ class AddMemberDialog(val addNewMemberListener: AddNewMemberListener) : DialogFr
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
 
-        val rootView = inflater.inflate(R.layout.layout_dialog_edit_team_member, container, false)
+        val rootView = inflater.inflate(R.layout.layout_dialog_add_new_member, container, false)
 
 
         // The dialog is null when the fragment is embedded rather than shown as a dialog.

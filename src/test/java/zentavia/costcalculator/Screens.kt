@@ -1,0 +1,95 @@
+package zentavia.costcalculator
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import zentavia.costcalculator.UI.main.MainActivity
+import zentavia.costcalculator.database.MemberDatabase
+import java.time.Duration
+
+/** Drives the app from its launcher activity the way a user works the screens. */
+abstract class Screens {
+
+    @After
+    fun closeDatabase() {
+        MemberDatabase.instance?.close()
+        MemberDatabase.instance = null
+    }
+
+    fun launch(): MainActivity.MainActivity =
+        Robolectric.buildActivity(MainActivity.MainActivity::class.java).setup().get()
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    /** Room and AsyncTask answer from background threads: let the main looper run until they have. */
+    fun waitUntil(condition: () -> Boolean) {
+        repeat(250) {
+            idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("condition not met")
+    }
+
+    fun Activity.tap(id: Int) {
+        findViewById<View>(id).performClick()
+        idle()
+    }
+
+    fun Activity.fragment() = (this as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** Types each value into its field of the open dialog, then taps its button. */
+    fun fill(button: Int, vararg fields: Pair<Int, String>) {
+        val dialog = dialog()
+        fields.forEach { (id, value) -> dialog.findViewById<EditText>(id).setText(value) }
+        dialog.findViewById<View>(button).performClick()
+        idle()
+    }
+
+    fun Activity.rows(id: Int): RecyclerView = findViewById(id)
+
+    fun RecyclerView.row(position: Int): View {
+        waitUntil { findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Taps a row of a list that a dialog shows. */
+    fun pick(list: Int, position: Int) {
+        dialog().findViewById<RecyclerView>(list).row(position).performClick()
+        idle()
+    }
+
+    fun touch(view: View, vararg moves: Pair<Int, Float>) {
+        val time = SystemClock.uptimeMillis()
+        val y = view.height / 2f
+        moves.forEach { (action, x) -> view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0)) }
+        idle()
+    }
+
+    /** Swipes a row to the left, then taps where the given panel button stands. */
+    fun swipeAndTap(row: View, button: Int) {
+        touch(row, MotionEvent.ACTION_DOWN to row.width - 5f, MotionEvent.ACTION_MOVE to row.width / 2f,
+            MotionEvent.ACTION_MOVE to 5f, MotionEvent.ACTION_UP to 5f)
+        val target = row.findViewById<View>(button)
+        val rowAt = IntArray(2).also { row.getLocationInWindow(it) }
+        val targetAt = IntArray(2).also { target.getLocationInWindow(it) }
+        val x = targetAt[0] - rowAt[0] + target.width / 2f
+        touch(row, MotionEvent.ACTION_DOWN to x, MotionEvent.ACTION_UP to x)
+    }
+}
