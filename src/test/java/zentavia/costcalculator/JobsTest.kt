@@ -1,6 +1,9 @@
 package zentavia.costcalculator
 
+import android.view.View
+import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,7 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import zentavia.costcalculator.UI.calculate.CalculateFragment
+import zentavia.costcalculator.UI.other.OthersSettingsFragment
+import zentavia.costcalculator.UI.packages.PackageSettingsFramgent
 import zentavia.costcalculator.UI.settings.SettingsFragment
+import zentavia.costcalculator.UI.team.TeamManageSettingsFragment
 
 /** One test a job of the app, each from the launcher activity. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,5 +35,151 @@ class JobsTest : Screens() {
 
         activity.tap(R.id.rb_calculate)
         assertTrue(activity.fragment() is CalculateFragment)
+    }
+
+    @Test
+    fun settingsRowsOpenTheirScreensAndBackReturns() {
+        val activity = launch()
+        activity.tap(R.id.rb_settings)
+        listOf(R.id.team_manage_btn to TeamManageSettingsFragment::class.java,
+            R.id.package_settings_btn to PackageSettingsFramgent::class.java,
+            R.id.other_settings_btn to OthersSettingsFragment::class.java).forEach { (row, screen) ->
+            activity.tap(row)
+            assertTrue(screen.isInstance(activity.fragment()))
+            activity.tap(R.id.back_btn)
+            assertTrue(activity.fragment() is SettingsFragment)
+        }
+    }
+
+    @Test
+    fun teamMembersAreListedAddedEditedAndDeleted() {
+        val activity = launch()
+        activity.openSettings(R.id.team_manage_btn)
+        activity.addMember("Ann", "Dev", "400")
+        val list = activity.rows(R.id.rv_package)
+        waitUntil { list.adapter!!.itemCount == 1 }
+        assertEquals("Ann (Dev)", list.row(0).findViewById<TextView>(R.id.package_name).text.toString())
+
+        swipeAndTap(list.row(0), R.id.edit_layout)
+        fill(R.id.btn_add_team_member, R.id.et_team_member_sallary to "500")
+        waitUntil { list.row(0).findViewById<TextView>(R.id.tv_team_salary).text.toString() == "500" }
+
+        swipeAndTap(list.row(0), R.id.remove_layout)
+        dialog().findViewById<View>(R.id.yes_btn).performClick()
+        waitUntil { list.adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun packagesAreListedNewestFirstAddedEditedAndDeleted() {
+        val activity = launch()
+        activity.openSettings(R.id.package_settings_btn)
+        activity.addPackage("Basic", "10", "20")
+        activity.addPackage("Pro", "20", "40")
+        val list = activity.rows(R.id.rv_package)
+        waitUntil { list.adapter!!.itemCount == 2 }
+        val first = list.row(0)
+        assertEquals("Pro 20%- 40%", listOf(R.id.package_name, R.id.renge_min, R.id.renge_max)
+            .joinToString(" ") { first.findViewById<TextView>(it).text })
+
+        swipeAndTap(first, R.id.edit_layout)
+        fill(R.id.add_new_package_btn, R.id.max to "50")
+        waitUntil { list.row(0).findViewById<TextView>(R.id.renge_max).text.toString() == "50%" }
+
+        swipeAndTap(list.row(0), R.id.remove_layout)
+        dialog().findViewById<View>(R.id.yes_btn).performClick()
+        waitUntil { list.adapter!!.itemCount == 1 }
+        assertEquals("Basic", list.row(0).findViewById<TextView>(R.id.package_name).text.toString())
+    }
+
+    @Test
+    fun overheadsStartAtZeroAndEditedValuesSurviveARestart() {
+        val activity = launch()
+        activity.openSettings(R.id.other_settings_btn)
+        assertEquals("0 0% 0%", listOf(R.id.opex_percentage_TV, R.id.legalFee_percentage_TV,
+            R.id.salesFee_percentage_TV).joinToString(" ") { activity.text(it) })
+
+        activity.editOverhead(R.id.swipe_opex_main, R.id.opex_edit_btn, "2.5")
+        activity.editOverhead(R.id.swipe_LegalFee_main, R.id.edit_legal_btn, "10")
+        activity.editOverhead(R.id.swipe_salesFee_main, R.id.edit_sales_btn, "5")
+
+        val restarted = launch()
+        restarted.openSettings(R.id.other_settings_btn)
+        assertEquals("2.5 10% 5%", listOf(R.id.opex_percentage_TV, R.id.legalFee_percentage_TV,
+            R.id.salesFee_percentage_TV).joinToString(" ") { restarted.text(it) })
+    }
+
+    @Test
+    fun quoteRowsArePickedSetAndRemoved() {
+        val activity = launch()
+        activity.openSettings(R.id.team_manage_btn)
+        activity.addMember("Ann", "Dev", "400")
+        activity.tap(R.id.rb_calculate)
+
+        activity.tap(R.id.fab_add)
+        pick(R.id.rv_add_team_involmence, 0)
+        val rows = activity.rows(R.id.rv_involmance_main)
+        assertEquals("Ann Dev 1", listOf(R.id.tv_involmence_name, R.id.tv_designation, R.id.et_week)
+            .joinToString(" ") { rows.row(0).findViewById<TextView>(it).text })
+
+        rows.row(0).findViewById<View>(R.id.tv_involmence_percent).performClick()
+        idle()
+        pick(R.id.rv_select_involmence, 1)
+        assertEquals("50%", rows.row(0).findViewById<TextView>(R.id.tv_involmence_percent).text.toString())
+
+        rows.row(0).findViewById<View>(R.id.iv_increase).performClick()
+        idle()
+        assertEquals("2", rows.row(0).findViewById<EditText>(R.id.et_week).text.toString())
+        rows.row(0).findViewById<View>(R.id.iv_decrease).performClick()
+        idle()
+        assertEquals("1", rows.row(0).findViewById<EditText>(R.id.et_week).text.toString())
+        rows.row(0).findViewById<EditText>(R.id.et_week).setText("4")
+        idle()
+        assertEquals("200", activity.text(R.id.tv_team_cost_val))
+
+        swipeAndTap(rows.row(0), R.id.remove_layout)
+        assertEquals(0, rows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun pickedPackageShowsItsName() {
+        val activity = launch()
+        activity.openSettings(R.id.package_settings_btn)
+        activity.addPackage("Basic", "10", "20")
+        activity.addPackage("Pro", "20", "40")
+        activity.tap(R.id.rb_calculate)
+
+        activity.tap(R.id.tv_package_selctor_text)
+        pick(R.id.rv_package_select, 1)
+        assertEquals("Basic", activity.text(R.id.tv_package_selctor_text))
+    }
+
+    @Test
+    fun totalsFollowRowsPackageAndFees() {
+        val activity = launch()
+        activity.openSettings(R.id.other_settings_btn)
+        activity.editOverhead(R.id.swipe_LegalFee_main, R.id.edit_legal_btn, "10")
+        activity.editOverhead(R.id.swipe_salesFee_main, R.id.edit_sales_btn, "5")
+        activity.tap(R.id.back_btn)
+        activity.tap(R.id.team_manage_btn)
+        activity.addMember("Ann", "Dev", "400")
+        activity.tap(R.id.back_btn)
+        activity.tap(R.id.package_settings_btn)
+        waitUntil { activity.rows(R.id.rv_package).adapter != null }
+        activity.addPackage("Pro", "20", "40")
+        activity.tap(R.id.rb_calculate)
+
+        activity.tap(R.id.fab_add)
+        pick(R.id.rv_add_team_involmence, 0)
+        val row = activity.rows(R.id.rv_involmance_main).row(0)
+        row.findViewById<View>(R.id.tv_involmence_percent).performClick()
+        idle()
+        pick(R.id.rv_select_involmence, 1)
+        activity.rows(R.id.rv_involmance_main).row(0).findViewById<View>(R.id.iv_increase).performClick()
+        idle()
+        activity.tap(R.id.tv_package_selctor_text)
+        pick(R.id.rv_package_select, 0)
+
+        assertEquals("115 138 161", listOf(R.id.tv_team_cost_val, R.id.tv_min_quote_val, R.id.tv_maxq_val)
+            .joinToString(" ") { activity.text(it) })
     }
 }

@@ -82,6 +82,29 @@ abstract class Screens {
         idle()
     }
 
+    fun MainActivity.MainActivity.openSettings(row: Int) {
+        tap(R.id.rb_settings)
+        tap(row)
+        findViewById<RecyclerView?>(R.id.rv_package)?.let { list -> waitUntil { list.adapter != null } }
+    }
+
+    fun MainActivity.MainActivity.addMember(name: String, designation: String, salary: String) {
+        tap(R.id.fab_add_newmember)
+        fill(R.id.save_btn, R.id.et_name_new_member to name, R.id.et_designation_new_member to designation,
+            R.id.et_salary_new_member to salary)
+    }
+
+    fun MainActivity.MainActivity.addPackage(name: String, min: String, max: String) {
+        tap(R.id.fab_add_package)
+        fill(R.id.save_btn, R.id.name to name, R.id.min to min, R.id.max to max, R.id.notes to "notes")
+    }
+
+    /** On the Others screen: swipes an overhead's row, taps its edit button and saves the value. */
+    fun MainActivity.MainActivity.editOverhead(row: Int, button: Int, value: String) {
+        swipeAndTap(findViewById(row), button)
+        fill(R.id.save_btn, R.id.percentage_ET to value)
+    }
+
     /** Swipes a row to the left, then taps where the given panel button stands. */
     fun swipeAndTap(row: View, button: Int) {
         touch(row, MotionEvent.ACTION_DOWN to row.width - 5f, MotionEvent.ACTION_MOVE to row.width / 2f,
