@@ -64,7 +64,10 @@ abstract class Screens {
 
     fun Activity.rows(id: Int): RecyclerView = findViewById(id)
 
+    /** The row's view once the list has settled: Room may post the same rows again just after a change. */
     fun RecyclerView.row(position: Int): View {
+        waitUntil { findViewHolderForAdapterPosition(position) != null }
+        Thread.sleep(200)
         waitUntil { findViewHolderForAdapterPosition(position) != null }
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
