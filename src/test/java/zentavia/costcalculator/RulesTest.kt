@@ -1,0 +1,114 @@
+package zentavia.costcalculator
+
+import android.view.View
+import android.widget.EditText
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The rules and error paths that the jobs rest on, each from the launcher activity. */
+@RunWith(RobolectricTestRunner::class)
+class RulesTest : Screens() {
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    @Test
+    fun teamDialogsRefuseAnEmptyField() {
+        val activity = launch()
+        activity.openSettings(R.id.team_manage_btn)
+        activity.addMember("Ann", "Dev", "")
+        assertEquals("Fields are Missing", toast())
+        fill(R.id.save_btn, R.id.et_salary_new_member to "400")
+        val list = activity.rows(R.id.rv_package)
+        waitUntil { list.adapter!!.itemCount == 1 }
+
+        swipeAndTap(list.row(0), R.id.edit_layout)
+        ShadowToast.reset()
+        fill(R.id.btn_add_team_member, R.id.dt_team_member_name to "")
+        assertEquals("Fields are Missing", toast())
+        assertEquals("Ann (Dev)", list.row(0).findViewById<android.widget.TextView>(R.id.package_name).text.toString())
+    }
+
+    @Test
+    fun packageDialogsRefuseAnEmptyFieldAndAPercentOutsideZeroToHundred() {
+        val activity = launch()
+        activity.openSettings(R.id.package_settings_btn)
+        activity.tap(R.id.fab_add_package)
+        fill(R.id.save_btn, R.id.name to "Pro", R.id.min to "20", R.id.max to "40")
+        assertEquals("Fields are Missing", toast())
+        fill(R.id.save_btn, R.id.notes to "notes", R.id.min to "101")
+        assertEquals("Min value is out of range", toast())
+        fill(R.id.save_btn, R.id.min to "0", R.id.max to "-1")
+        assertEquals("Max value is out of range", toast())
+        fill(R.id.save_btn, R.id.max to "100")
+        val list = activity.rows(R.id.rv_package)
+        waitUntil { list.adapter!!.itemCount == 1 }
+
+        swipeAndTap(list.row(0), R.id.edit_layout)
+        ShadowToast.reset()
+        fill(R.id.add_new_package_btn, R.id.notes to "")
+        assertEquals("Fields are Missing", toast())
+    }
+
+    @Test
+    fun feesOutsideWholeZeroToHundredAreRefusedAndNotSaved() {
+        val activity = launch()
+        activity.openSettings(R.id.other_settings_btn)
+        activity.editOverhead(R.id.swipe_LegalFee_main, R.id.edit_legal_btn, "12.5")
+        assertEquals("Enter a valid range", toast())
+        ShadowToast.reset()
+        activity.editOverhead(R.id.swipe_salesFee_main, R.id.edit_sales_btn, "101")
+        assertEquals("Enter a valid range", toast())
+        activity.editOverhead(R.id.swipe_salesFee_main, R.id.edit_sales_btn, "100")
+
+        val restarted = launch()
+        restarted.openSettings(R.id.other_settings_btn)
+        assertEquals("0% 100%", listOf(R.id.legalFee_percentage_TV, R.id.salesFee_percentage_TV)
+            .joinToString(" ") { restarted.text(it) })
+    }
+
+    @Test
+    fun hourButtonsStopAtOneAndNinetyNine() {
+        val activity = launch()
+        activity.openSettings(R.id.team_manage_btn)
+        activity.addMember("Ann", "Dev", "400")
+        activity.tap(R.id.rb_calculate)
+        activity.tap(R.id.fab_add)
+        pick(R.id.rv_add_team_involmence, 0)
+        val rows = activity.rows(R.id.rv_involmance_main)
+        fun hours() = rows.row(0).findViewById<EditText>(R.id.et_week)
+
+        rows.row(0).findViewById<View>(R.id.iv_decrease).performClick()
+        idle()
+        assertEquals("1", hours().text.toString())
+        hours().setText("99")
+        idle()
+        rows.row(0).findViewById<View>(R.id.iv_increase).performClick()
+        idle()
+        assertEquals("99", hours().text.toString())
+    }
+
+    @Test
+    fun aRemovedRowDropsOutOfTheTotals() {
+        val activity = launch()
+        activity.openSettings(R.id.team_manage_btn)
+        activity.addMember("Ann", "Dev", "400")
+        activity.addMember("Bob", "Ops", "800")
+        waitUntil { activity.rows(R.id.rv_package).adapter!!.itemCount == 2 }
+        activity.tap(R.id.rb_calculate)
+        val rows = activity.rows(R.id.rv_involmance_main)
+        for (position in 0..1) {
+            activity.tap(R.id.fab_add)
+            pick(R.id.rv_add_team_involmence, position)
+            rows.row(position).findViewById<View>(R.id.tv_involmence_percent).performClick()
+            idle()
+            pick(R.id.rv_select_involmence, 3)
+        }
+        assertEquals("300", activity.text(R.id.tv_team_cost_val))
+
+        swipeAndTap(rows.row(0), R.id.remove_layout)
+        assertEquals("200", activity.text(R.id.tv_team_cost_val))
+    }
+}
