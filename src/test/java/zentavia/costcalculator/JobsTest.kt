@@ -3,7 +3,6 @@ package zentavia.costcalculator
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
-import android.widget.TextView
 import androidx.core.content.ContextCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,11 +57,11 @@ class JobsTest : Screens() {
         activity.addMember("Ann", "Dev", "400")
         val list = activity.rows(R.id.rv_package)
         waitUntil { list.adapter!!.itemCount == 1 }
-        assertEquals("Ann (Dev)", list.row(0).findViewById<TextView>(R.id.package_name).text.toString())
+        assertEquals("Ann (Dev)", list.row(0).text(R.id.package_name))
 
         swipeAndTap(list.row(0), R.id.edit_layout)
         fill(R.id.btn_add_team_member, R.id.et_team_member_sallary to "500")
-        waitUntil { list.row(0).findViewById<TextView>(R.id.tv_team_salary).text.toString() == "500" }
+        waitUntil { list.row(0).text(R.id.tv_team_salary) == "500" }
 
         swipeAndTap(list.row(0), R.id.remove_layout)
         dialog().findViewById<View>(R.id.yes_btn).performClick()
@@ -79,16 +78,16 @@ class JobsTest : Screens() {
         waitUntil { list.adapter!!.itemCount == 2 }
         val first = list.row(0)
         assertEquals("Pro 20%- 40%", listOf(R.id.package_name, R.id.renge_min, R.id.renge_max)
-            .joinToString(" ") { first.findViewById<TextView>(it).text })
+            .joinToString(" ") { first.text(it) })
 
         swipeAndTap(first, R.id.edit_layout)
         fill(R.id.add_new_package_btn, R.id.max to "50")
-        waitUntil { list.row(0).findViewById<TextView>(R.id.renge_max).text.toString() == "50%" }
+        waitUntil { list.row(0).text(R.id.renge_max) == "50%" }
 
         swipeAndTap(list.row(0), R.id.remove_layout)
         dialog().findViewById<View>(R.id.yes_btn).performClick()
         waitUntil { list.adapter!!.itemCount == 1 }
-        assertEquals("Basic", list.row(0).findViewById<TextView>(R.id.package_name).text.toString())
+        assertEquals("Basic", list.row(0).text(R.id.package_name))
     }
 
     @Test
@@ -115,23 +114,17 @@ class JobsTest : Screens() {
         activity.addMember("Ann", "Dev", "400")
         activity.tap(R.id.rb_calculate)
 
-        activity.tap(R.id.fab_add)
-        pick(R.id.rv_add_team_involmence, 0)
-        val rows = activity.rows(R.id.rv_involmance_main)
+        val rows = activity.pickMember(0)
         assertEquals("Ann Dev 1", listOf(R.id.tv_involmence_name, R.id.tv_designation, R.id.et_week)
-            .joinToString(" ") { rows.row(0).findViewById<TextView>(it).text })
+            .joinToString(" ") { rows.row(0).text(it) })
 
-        rows.row(0).findViewById<View>(R.id.tv_involmence_percent).performClick()
-        idle()
-        pick(R.id.rv_select_involmence, 1)
-        assertEquals("50%", rows.row(0).findViewById<TextView>(R.id.tv_involmence_percent).text.toString())
+        rows.pickPercent(0, 1)
+        assertEquals("50%", rows.row(0).text(R.id.tv_involmence_percent))
 
-        rows.row(0).findViewById<View>(R.id.iv_increase).performClick()
-        idle()
-        assertEquals("2", rows.row(0).findViewById<EditText>(R.id.et_week).text.toString())
-        rows.row(0).findViewById<View>(R.id.iv_decrease).performClick()
-        idle()
-        assertEquals("1", rows.row(0).findViewById<EditText>(R.id.et_week).text.toString())
+        rows.tapIn(0, R.id.iv_increase)
+        assertEquals("2", rows.row(0).text(R.id.et_week))
+        rows.tapIn(0, R.id.iv_decrease)
+        assertEquals("1", rows.row(0).text(R.id.et_week))
         rows.row(0).findViewById<EditText>(R.id.et_week).setText("4")
         idle()
         assertEquals("200", activity.text(R.id.tv_team_cost_val))
@@ -168,14 +161,9 @@ class JobsTest : Screens() {
         activity.addPackage("Pro", "20", "40")
         activity.tap(R.id.rb_calculate)
 
-        activity.tap(R.id.fab_add)
-        pick(R.id.rv_add_team_involmence, 0)
-        val row = activity.rows(R.id.rv_involmance_main).row(0)
-        row.findViewById<View>(R.id.tv_involmence_percent).performClick()
-        idle()
-        pick(R.id.rv_select_involmence, 1)
-        activity.rows(R.id.rv_involmance_main).row(0).findViewById<View>(R.id.iv_increase).performClick()
-        idle()
+        val rows = activity.pickMember(0)
+        rows.pickPercent(0, 1)
+        rows.tapIn(0, R.id.iv_increase)
         activity.tap(R.id.tv_package_selctor_text)
         pick(R.id.rv_package_select, 0)
 

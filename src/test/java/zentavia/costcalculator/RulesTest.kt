@@ -1,6 +1,5 @@
 package zentavia.costcalculator
 
-import android.view.View
 import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,7 +27,7 @@ class RulesTest : Screens() {
         ShadowToast.reset()
         fill(R.id.btn_add_team_member, R.id.dt_team_member_name to "")
         assertEquals("Fields are Missing", toast())
-        assertEquals("Ann (Dev)", list.row(0).findViewById<android.widget.TextView>(R.id.package_name).text.toString())
+        assertEquals("Ann (Dev)", list.row(0).text(R.id.package_name))
     }
 
     @Test
@@ -75,18 +74,14 @@ class RulesTest : Screens() {
         activity.openSettings(R.id.team_manage_btn)
         activity.addMember("Ann", "Dev", "400")
         activity.tap(R.id.rb_calculate)
-        activity.tap(R.id.fab_add)
-        pick(R.id.rv_add_team_involmence, 0)
-        val rows = activity.rows(R.id.rv_involmance_main)
+        val rows = activity.pickMember(0)
         fun hours() = rows.row(0).findViewById<EditText>(R.id.et_week)
 
-        rows.row(0).findViewById<View>(R.id.iv_decrease).performClick()
-        idle()
+        rows.tapIn(0, R.id.iv_decrease)
         assertEquals("1", hours().text.toString())
         hours().setText("99")
         idle()
-        rows.row(0).findViewById<View>(R.id.iv_increase).performClick()
-        idle()
+        rows.tapIn(0, R.id.iv_increase)
         assertEquals("99", hours().text.toString())
     }
 
@@ -98,14 +93,8 @@ class RulesTest : Screens() {
         activity.addMember("Bob", "Ops", "800")
         waitUntil { activity.rows(R.id.rv_package).adapter!!.itemCount == 2 }
         activity.tap(R.id.rb_calculate)
+        for (position in 0..1) activity.pickMember(position).pickPercent(position, 3)
         val rows = activity.rows(R.id.rv_involmance_main)
-        for (position in 0..1) {
-            activity.tap(R.id.fab_add)
-            pick(R.id.rv_add_team_involmence, position)
-            rows.row(position).findViewById<View>(R.id.tv_involmence_percent).performClick()
-            idle()
-            pick(R.id.rv_select_involmence, 3)
-        }
         assertEquals("300", activity.text(R.id.tv_team_cost_val))
 
         swipeAndTap(rows.row(0), R.id.remove_layout)

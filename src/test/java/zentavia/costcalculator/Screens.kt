@@ -52,6 +52,8 @@ abstract class Screens {
 
     fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
     fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
     /** Types each value into its field of the open dialog, then taps its button. */
@@ -100,6 +102,25 @@ abstract class Screens {
     fun MainActivity.MainActivity.addPackage(name: String, min: String, max: String) {
         tap(R.id.fab_add_package)
         fill(R.id.save_btn, R.id.name to name, R.id.min to min, R.id.max to max, R.id.notes to "notes")
+    }
+
+    /** On Calculate: lists the stored members and picks one as a new quote row; returns the rows. */
+    fun MainActivity.MainActivity.pickMember(position: Int): RecyclerView {
+        tap(R.id.fab_add)
+        pick(R.id.rv_add_team_involmence, position)
+        return rows(R.id.rv_involmance_main)
+    }
+
+    /** Taps a view of a quote row, or of any list's row. */
+    fun RecyclerView.tapIn(position: Int, id: Int) {
+        row(position).findViewById<View>(id).performClick()
+        idle()
+    }
+
+    /** Opens a quote row's percent list and picks one of its options (25, 50, 75, 100). */
+    fun RecyclerView.pickPercent(position: Int, option: Int) {
+        tapIn(position, R.id.tv_involmence_percent)
+        pick(R.id.rv_select_involmence, option)
     }
 
     /** On the Others screen: swipes an overhead's row, taps its edit button and saves the value. */
