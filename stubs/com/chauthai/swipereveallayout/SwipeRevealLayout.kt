@@ -26,6 +26,11 @@ class SwipeRevealLayout @JvmOverloads constructor(context: Context, attrs: Attri
     private val panel: View get() = getChildAt(0)
     private val row: View get() = getChildAt(1)
 
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        panel.visibility = INVISIBLE
+    }
+
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         panel.layout(right - left - panel.measuredWidth, panel.top, right - left, panel.bottom)
@@ -49,8 +54,10 @@ class SwipeRevealLayout @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
-            MotionEvent.ACTION_MOVE ->
+            MotionEvent.ACTION_MOVE -> {
+                panel.visibility = VISIBLE
                 row.translationX = (startX + ev.x - downX).coerceIn(-panel.width.toFloat(), 0f)
+            }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
                 slide(row.translationX < -panel.width / 2f, true)
         }
@@ -64,8 +71,16 @@ class SwipeRevealLayout @JvmOverloads constructor(context: Context, attrs: Attri
     private fun slide(open: Boolean, animation: Boolean) {
         opened = open
         val x = if (open) -panel.width.toFloat() else 0f
+        // A closed row's panel is hidden, so that it neither shows nor takes taps under the row.
+        val hide = Runnable { if (!opened) panel.visibility = INVISIBLE }
+        if (open) panel.visibility = VISIBLE
         row.animate().cancel()
-        if (animation) row.animate().translationX(x) else row.translationX = x
+        if (animation) {
+            row.animate().translationX(x).withEndAction(hide)
+        } else {
+            row.translationX = x
+            hide.run()
+        }
         onOpenChanged?.invoke(open)
     }
 }
