@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.fail
@@ -48,7 +47,7 @@ abstract class Screens {
         idle()
     }
 
-    fun Activity.fragment() = (this as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)
+    fun MainActivity.MainActivity.fragment() = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
     fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
