@@ -110,11 +110,7 @@ class JobsTest : Screens() {
     @Test
     fun quoteRowsArePickedSetAndRemoved() {
         val activity = launch()
-        activity.openSettings(R.id.team_manage_btn)
-        activity.addMember("Ann", "Dev", "400")
-        activity.tap(R.id.rb_calculate)
-
-        val rows = activity.pickMember(0)
+        val rows = activity.firstQuoteRow()
         assertEquals("Ann Dev 1", listOf(R.id.tv_involmence_name, R.id.tv_designation, R.id.et_week)
             .joinToString(" ") { rows.row(0).text(it) })
 

@@ -71,10 +71,7 @@ class RulesTest : Screens() {
     @Test
     fun hourButtonsStopAtOneAndNinetyNine() {
         val activity = launch()
-        activity.openSettings(R.id.team_manage_btn)
-        activity.addMember("Ann", "Dev", "400")
-        activity.tap(R.id.rb_calculate)
-        val rows = activity.pickMember(0)
+        val rows = activity.firstQuoteRow()
         fun hours() = rows.row(0).findViewById<EditText>(R.id.et_week)
 
         rows.tapIn(0, R.id.iv_decrease)

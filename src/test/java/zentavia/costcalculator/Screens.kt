@@ -110,6 +110,14 @@ abstract class Screens {
         return rows(R.id.rv_involmance_main)
     }
 
+    /** Stores a member of salary 400 through the Team screen and picks it on Calculate as the first quote row. */
+    fun MainActivity.MainActivity.firstQuoteRow(): RecyclerView {
+        openSettings(R.id.team_manage_btn)
+        addMember("Ann", "Dev", "400")
+        tap(R.id.rb_calculate)
+        return pickMember(0)
+    }
+
     /** Taps a view of a quote row, or of any list's row. */
     fun RecyclerView.tapIn(position: Int, id: Int) {
         row(position).findViewById<View>(id).performClick()
