@@ -55,7 +55,9 @@ class InvolmenceListAdapter(
         // Hours per week, kept between 1 and 99 by the +/- buttons
         var hour = itemList[position].houer!!
         // houer must be non-null here, or the !! above throws. hour is shared by both buttons and
-        // the text watcher, so a typed value becomes the base for the next +/- step.
+        // the text watcher, so a typed value becomes the base for the next +/- step. The watcher of
+        // the holder's last binding goes first, so setting this row's text reports no other row.
+        holder.itemView.findViewById<EditText>(R.id.et_week).removeTextChangedListener(holder.hourWatcher)
         holder.bind(itemList[position])
 
         holder.itemView.findViewById<ImageView>(R.id.iv_increase).setOnClickListener(
@@ -112,16 +114,17 @@ class InvolmenceListAdapter(
 
         })
 
-        holder.itemView.findViewById<EditText>(R.id.et_week).addTextChangedListener(object : TextWatcher {
+        holder.hourWatcher = object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
 
             }
 
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
-                // Empty text leaves hour unchanged. Typed values are not held to 1..99, and the
-                // text must parse as an Int.
-                if (charSequence!!.isNotEmpty()) {
-                    hour = charSequence.toString().toInt()
+                // Empty text, or text that is not a whole number, leaves hour unchanged. Typed
+                // values are not held to 1..99.
+                val typed = charSequence.toString().toIntOrNull()
+                if (typed != null) {
+                    hour = typed
                     onOnUpdateCalculateListener.OnHourUpdate(position, hour)
                     onOnUpdateCalculateListener.CalculateFromAdapter()
                 }
@@ -131,13 +134,15 @@ class InvolmenceListAdapter(
             override fun afterTextChanged(editable: Editable?) {
 
             }
-        })
+        }
+        holder.itemView.findViewById<EditText>(R.id.et_week).addTextChangedListener(holder.hourWatcher)
     }
 
 
     inner class viewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val swipelayout: SwipeRevealLayout = itemView.findViewById(R.id.swipe_layout)
         val delete_btn: LinearLayout = swipelayout.findViewById(R.id.remove_layout)
+        var hourWatcher: TextWatcher? = null
         fun bind(item: InvolvementList) {
             itemView.findViewById<TextView>(R.id.tv_involmence_name).text = "${item.memberName}"
             itemView.findViewById<TextView>(R.id.tv_designation).text = "${item.designation}"

@@ -69,24 +69,24 @@ class CalculateFragment : Fragment() ,
 
         rootView.findViewById<FloatingActionButton>(R.id.fab_add).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val ft = fragmentManager!!.beginTransaction()
+                val ft = childFragmentManager.beginTransaction()
 
-                SelectMemberDialog(this@CalculateFragment).show(ft, "tag")
+                SelectMemberDialog().show(ft, "tag")
             }
         })
 
         rootView.findViewById<TextView>(R.id.tv_package_selctor_text).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val ft = fragmentManager!!.beginTransaction()
+                val ft = childFragmentManager.beginTransaction()
 
-                SelectPackageDialog(this@CalculateFragment).show(ft, "tag")
+                SelectPackageDialog().show(ft, "tag")
             }
         })
 
 
         // Every change builds a fresh adapter over the posted list instead of notifying the old
         // one, so the rows always match involvementArraylist.
-        involvementListLive.observe(this,  object : Observer<ArrayList<InvolvementList>>{
+        involvementListLive.observe(viewLifecycleOwner,  object : Observer<ArrayList<InvolvementList>>{
             override fun onChanged(t: ArrayList<InvolvementList>?) {
                 tAdapter = InvolmenceListAdapter(t !!, context !!, this@CalculateFragment, this@CalculateFragment)
 
@@ -137,9 +137,11 @@ class CalculateFragment : Fragment() ,
     }
 
     override fun showDialog(position: Int){
-        val ft = fragmentManager!!.beginTransaction()
+        val ft = childFragmentManager.beginTransaction()
 
-        SelectPercentageDialog(position, this).show(ft, "tag")
+        val dialog = SelectPercentageDialog()
+        dialog.arguments = Bundle().apply { putInt("position", position) }
+        dialog.show(ft, "tag")
     }
 
 

@@ -17,7 +17,11 @@ import zentavia.costcalculator.R
 import zentavia.costcalculator.interfaces.AddNewMemberListener
 import zentavia.costcalculator.model.Member
 
-class AddMemberDialog(val addNewMemberListener: AddNewMemberListener) : DialogFragment() {
+class AddMemberDialog : DialogFragment() {
+
+    // The screen that shows this dialog through its childFragmentManager is the listener, so the
+    // dialog keeps the no-argument constructor that the fragment manager restores it with.
+    val addNewMemberListener: AddNewMemberListener get() = parentFragment as AddNewMemberListener
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
@@ -41,9 +45,8 @@ class AddMemberDialog(val addNewMemberListener: AddNewMemberListener) : DialogFr
             val designation = rootView.findViewById<EditText>(R.id.et_designation_new_member).text.toString()
             val salary = rootView.findViewById<EditText>(R.id.et_salary_new_member).text.toString()
 
-            // Only emptiness is checked. Designation and salary fill the min and max parameters by
-            // position. A salary that is not a whole number, or is too large for Int, makes toInt
-            // throw.
+            // Designation and salary fill the min and max parameters by position. The salary must
+            // be a whole number that fits an Int, so toInt below holds.
             if (validation(name, designation,  salary)) {
                 val memberItem = Member(0,
                         rootView.findViewById<EditText>(R.id.et_name_new_member).text.toString(),
@@ -69,7 +72,8 @@ class AddMemberDialog(val addNewMemberListener: AddNewMemberListener) : DialogFr
     }
 
     /**
-     * True only when all three strings are non-empty. Whitespace counts as content.
+     * True only when all three strings are non-empty and max is a whole number. Whitespace counts
+     * as content.
      */
     fun validation(name: String, min: String, max: String): Boolean {
 
@@ -81,7 +85,7 @@ class AddMemberDialog(val addNewMemberListener: AddNewMemberListener) : DialogFr
             return false
         }
 
-        if (max.length == 0) {
+        if (max.toIntOrNull() == null) {
             return false
         }
         return true

@@ -17,7 +17,11 @@ import zentavia.costcalculator.R
 import zentavia.costcalculator.interfaces.AddNewPackageListener
 import zentavia.costcalculator.model.PackagePlan
 
-class AddNewPackageDialog (val addNewPackageListener: AddNewPackageListener) : DialogFragment() {
+class AddNewPackageDialog : DialogFragment() {
+
+    // The screen that shows this dialog through its childFragmentManager is the listener, so the
+    // dialog keeps the no-argument constructor that the fragment manager restores it with.
+    val addNewPackageListener: AddNewPackageListener get() = parentFragment as AddNewPackageListener
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
@@ -44,10 +48,12 @@ class AddNewPackageDialog (val addNewPackageListener: AddNewPackageListener) : D
             if (validation(name, min,  max, notes)) {
 
                 // Min and max are each checked separately against the range 0 to 100, both ends
-                // inclusive. Non-integer text makes toInt throw before any check.
-                if (min.toInt() <= 100 && min.toInt() >=0 ){
+                // inclusive. Text that is not a whole number is out of range too.
+                val minValue = min.toIntOrNull()
+                if (minValue != null && minValue <= 100 && minValue >=0 ){
 
-                    if (max.toInt() <= 100 && max.toInt() >=0){
+                    val maxValue = max.toIntOrNull()
+                    if (maxValue != null && maxValue <= 100 && maxValue >=0){
 
                         val packageItem = PackagePlan(0,
                                 rootView.findViewById<EditText>(R.id.name).text.toString(),

@@ -18,7 +18,11 @@ import zentavia.costcalculator.interfaces.OnOthersDataUpdateListener
  * Edits one of three stored values (Opex, Legal Fee or Sales Fee), chosen by the "name" argument,
  * and reports the saved text to the listener.
  */
-class EditOthersDialog(val onOthersDataUpdateListener: OnOthersDataUpdateListener) : DialogFragment() {
+class EditOthersDialog : DialogFragment() {
+
+    // The screen that shows this dialog through its childFragmentManager is the listener, so the
+    // dialog keeps the no-argument constructor that the fragment manager restores it with.
+    val onOthersDataUpdateListener: OnOthersDataUpdateListener get() = parentFragment as OnOthersDataUpdateListener
 
     private var title: String? = null
 
@@ -47,13 +51,17 @@ class EditOthersDialog(val onOthersDataUpdateListener: OnOthersDataUpdateListene
         val submitButton: TextView = requireView().findViewById(R.id.save_btn)
         submitButton.setOnClickListener {
 
-            // Titles must match exactly; any other title saves nothing. Opex is stored and passed
-            // on as typed, with no parsing or range check.
+            // Titles must match exactly; any other title saves nothing. Opex is stored as typed
+            // once it reads as a number, with no range check, since the calculate screen parses it.
             if (title == "Opex"){
                 val perET: EditText = requireView().findViewById(R.id.percentage_ET)
                 val per = perET.text
-                Hawk.put("OPEX", "$per")
-                onOthersDataUpdateListener.updateOpex(per.toString())
+                if (per.toString().toDoubleOrNull() != null){
+                    Hawk.put("OPEX", "$per")
+                    onOthersDataUpdateListener.updateOpex(per.toString())
+                }else{
+                    onOthersDataUpdateListener.showToast("Enter a valid range")
+                }
             }
             if (title == "Legal Fee"){
                 val perET: EditText = requireView().findViewById(R.id.percentage_ET)

@@ -19,8 +19,12 @@ import zentavia.costcalculator.model.Member
 /**
  * Offers members from getAllNotLive. The adapter gets the listener and this dialog.
  */
-class SelectMemberDialog(private val selectedMemberListener: SelectedMemberListener) :
+class SelectMemberDialog :
     DialogFragment(){
+
+    // The screen that shows this dialog through its childFragmentManager is the listener, so the
+    // dialog keeps the no-argument constructor that the fragment manager restores it with.
+    private val selectedMemberListener: SelectedMemberListener get() = parentFragment as SelectedMemberListener
 
     private var memberDataSource: MemberDataSource? = null
     var tAdapter: SelectTeamListAdapter? = null

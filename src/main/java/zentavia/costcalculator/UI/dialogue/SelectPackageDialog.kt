@@ -19,8 +19,12 @@ import zentavia.costcalculator.model.PackagePlan
 /**
  * Offers packages from getAllNotLive. The adapter gets the listener and this dialog.
  */
-class SelectPackageDialog(val selectedPackageListener: SelectedPackageListener) :
+class SelectPackageDialog :
     DialogFragment() {
+
+    // The screen that shows this dialog through its childFragmentManager is the listener, so the
+    // dialog keeps the no-argument constructor that the fragment manager restores it with.
+    val selectedPackageListener: SelectedPackageListener get() = parentFragment as SelectedPackageListener
 
     private var packageDataSource: PackageDataSource? = null
     var tAdapter: SelectPackageListAdapter? = null

@@ -15,9 +15,15 @@ import zentavia.costcalculator.adapter.SelectPercentListAdapter
 import zentavia.costcalculator.interfaces.SelectedPercentageListener
 
 /**
- * position is handed unchanged to the adapter along with the listener.
+ * position, from the "position" argument, is handed unchanged to the adapter along with the
+ * listener.
  */
-class SelectPercentageDialog(private var position: Int, private val selectedPercentageListener: SelectedPercentageListener) : DialogFragment() {
+class SelectPercentageDialog : DialogFragment() {
+
+    // The screen that shows this dialog through its childFragmentManager is the listener, so the
+    // dialog keeps the no-argument constructor that the fragment manager restores it with.
+    private val position: Int get() = requireArguments().getInt("position")
+    private val selectedPercentageListener: SelectedPercentageListener get() = parentFragment as SelectedPercentageListener
 
 
     var tAdapterSelect: SelectPercentListAdapter? = null

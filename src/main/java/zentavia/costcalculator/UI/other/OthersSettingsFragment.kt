@@ -92,12 +92,12 @@ class OthersSettingsFragment : Fragment(), OnOthersDataUpdateListener {
 
                 val bundle = Bundle()
                 // The dialog gets a label under "name" and the current value under "data", and
-                // reports back through this fragment as OnOthersDataUpdateListener.
+                // reports back through this fragment, its parent, as OnOthersDataUpdateListener.
                 bundle.putString("name", "Sales Fee")
                 bundle.putString("data", salesFeeData.value)
 
-                val transaction = fragmentManager!!.beginTransaction()
-                val editOthersDialog = EditOthersDialog(this@OthersSettingsFragment)
+                val transaction = childFragmentManager.beginTransaction()
+                val editOthersDialog = EditOthersDialog()
                 editOthersDialog.arguments = bundle
                 editOthersDialog.show(transaction, "tag")
             }
@@ -112,8 +112,8 @@ class OthersSettingsFragment : Fragment(), OnOthersDataUpdateListener {
                 bundle.putString("name", "Legal Fee")
                 bundle.putString("data", legalFeeData.value)
 
-                val transaction = fragmentManager!!.beginTransaction()
-                val editOthersDialog = EditOthersDialog(this@OthersSettingsFragment)
+                val transaction = childFragmentManager.beginTransaction()
+                val editOthersDialog = EditOthersDialog()
                 editOthersDialog.arguments = bundle
                 editOthersDialog.show(transaction, "tag")
             }
@@ -128,8 +128,8 @@ class OthersSettingsFragment : Fragment(), OnOthersDataUpdateListener {
                 bundle.putString("name", "Opex")
                 bundle.putString("data", opexData.value)
 
-                val transaction = fragmentManager!!.beginTransaction()
-                val editOthersDialog = EditOthersDialog(this@OthersSettingsFragment)
+                val transaction = childFragmentManager.beginTransaction()
+                val editOthersDialog = EditOthersDialog()
                 editOthersDialog.arguments = bundle
                 editOthersDialog.show(transaction, "tag")
             }

@@ -53,11 +53,11 @@ class PackageSettingsFramgent : Fragment(), AddNewPackageListener {
         val btn = view.findViewById<FloatingActionButton>(R.id.fab_add_package)
         // Package Dialogue
         btn.setOnClickListener {
-            val fragmentManager: FragmentManager = fragmentManager!!
+            val fragmentManager: FragmentManager = childFragmentManager
             val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
-            // The dialog gets this fragment as its listener, so a new package comes back through
-            // OnNewPackageAdded.
-            val dialog = AddNewPackageDialog(this)
+            // The dialog finds this fragment as its parent and listener, so a new package comes
+            // back through OnNewPackageAdded.
+            val dialog = AddNewPackageDialog()
             dialog.show(fragmentTransaction, "tag")
         }
 
@@ -119,8 +119,7 @@ class PackageSettingsFramgent : Fragment(), AddNewPackageListener {
                 // The passed-in plan is changed in place, so the caller's object already holds the
                 // edited values before update runs.
                 packagePlan.name = et_title.text.toString()
-                // The check above only tests for empty text. toInt is applied to whatever is
-                // entered.
+                // The check above lets min and max through only as whole numbers, so toInt holds.
                 packagePlan.min = et_min.text.toString().toInt()
                 packagePlan.max = et_max.text.toString().toInt()
                 packagePlan.notes = et_notes.text.toString()
@@ -138,10 +137,11 @@ class PackageSettingsFramgent : Fragment(), AddNewPackageListener {
     }
 
     /**
-     * All four fields are required, notes included. A value made only of spaces counts as filled.
+     * All four fields are required, notes included, and min and max must be whole numbers. A name
+     * or note made only of spaces counts as filled.
      */
     fun validation(name: String, min: String, max: String, note: String): Boolean {
-        return (name.isNotEmpty() && min.isNotEmpty() && max.isNotEmpty() && note.isNotEmpty())
+        return (name.isNotEmpty() && min.toIntOrNull() != null && max.toIntOrNull() != null && note.isNotEmpty())
 
     }
 }

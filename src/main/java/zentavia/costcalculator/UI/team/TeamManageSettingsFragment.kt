@@ -89,10 +89,10 @@ class TeamManageSettingsFragment : Fragment(), AddNewMemberListener {
 
         //open the add new member dialog
         v.findViewById<FloatingActionButton>(R.id.fab_add_newmember).setOnClickListener {
-           var fragman=fragmentManager!!.beginTransaction()
-            // The dialog receives this fragment, which implements AddNewMemberListener, as its
-            // listener.
-            AddMemberDialog(this).show(fragman,"tag")
+           var fragman=childFragmentManager.beginTransaction()
+            // The dialog finds this fragment, which implements AddNewMemberListener, as its parent
+            // and listener.
+            AddMemberDialog().show(fragman,"tag")
         }
 
         return v
@@ -145,8 +145,7 @@ class TeamManageSettingsFragment : Fragment(), AddNewMemberListener {
                 //update info and save in database
                 member.name=temName
                 member.designation=temDesignation
-                // toInt throws NumberFormatException for text such as "12.5" or values outside Int
-                // range, since validation checks only that the field is not empty.
+                // validation lets the salary through only as a whole number, so toInt holds.
                 member.cost=sallary.toInt()
                 memberDataSource.update(member)
                 dialog.dismiss()
@@ -161,12 +160,12 @@ class TeamManageSettingsFragment : Fragment(), AddNewMemberListener {
     }
 
     /**
-     * True only when all three strings are non-empty; min and max receive designation and salary,
-     * and whitespace-only text counts as filled.
+     * True only when name and min are non-empty and max is a whole number; min and max receive
+     * designation and salary, and whitespace-only text counts as filled.
      */
     fun validation(name:String,min:String,max:String):Boolean
     {
-        var toreturn=!(name.length==0||min.length==0||max.length==0)
+        var toreturn=!(name.length==0||min.length==0||max.toIntOrNull()==null)
         return  toreturn
 
     }
