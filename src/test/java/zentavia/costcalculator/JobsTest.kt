@@ -94,8 +94,7 @@ class JobsTest : Screens() {
     fun overheadsStartAtZeroAndEditedValuesSurviveARestart() {
         val activity = launch()
         activity.openSettings(R.id.other_settings_btn)
-        assertEquals("0 0% 0%", listOf(R.id.opex_percentage_TV, R.id.legalFee_percentage_TV,
-            R.id.salesFee_percentage_TV).joinToString(" ") { activity.text(it) })
+        assertEquals("0 0% 0%", activity.overheads())
 
         activity.editOverhead(R.id.swipe_opex_main, R.id.opex_edit_btn, "2.5")
         activity.editOverhead(R.id.swipe_LegalFee_main, R.id.edit_legal_btn, "10")
@@ -103,8 +102,7 @@ class JobsTest : Screens() {
 
         val restarted = launch()
         restarted.openSettings(R.id.other_settings_btn)
-        assertEquals("2.5 10% 5%", listOf(R.id.opex_percentage_TV, R.id.legalFee_percentage_TV,
-            R.id.salesFee_percentage_TV).joinToString(" ") { restarted.text(it) })
+        assertEquals("2.5 10% 5%", restarted.overheads())
     }
 
     @Test

@@ -84,8 +84,7 @@ class RulesTest : Screens() {
 
         val restarted = launch()
         restarted.openSettings(R.id.other_settings_btn)
-        assertEquals("0 0% 100%", listOf(R.id.opex_percentage_TV, R.id.legalFee_percentage_TV, R.id.salesFee_percentage_TV)
-            .joinToString(" ") { restarted.text(it) })
+        assertEquals("0 0% 100%", restarted.overheads())
     }
 
     @Test

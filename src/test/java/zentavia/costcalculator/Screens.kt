@@ -130,6 +130,10 @@ abstract class Screens {
         pick(R.id.rv_select_involmence, option)
     }
 
+    /** On the Others screen: the shown Opex, Legal Fee and Sales Fee, space-separated. */
+    fun MainActivity.MainActivity.overheads() =
+        listOf(R.id.opex_percentage_TV, R.id.legalFee_percentage_TV, R.id.salesFee_percentage_TV).joinToString(" ") { text(it) }
+
     /** On the Others screen: swipes an overhead's row, taps its edit button and saves the value. */
     fun MainActivity.MainActivity.editOverhead(row: Int, button: Int, value: String) {
         swipeAndTap(findViewById(row), button)
