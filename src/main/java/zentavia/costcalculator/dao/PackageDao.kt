@@ -15,7 +15,7 @@ interface PackageDao {
      * Only active plans are returned, newest first by descending uid.
      */
     @Query("SELECT * FROM package_plan Where active = 1 Order By uid DESC")
-    fun getAllMember(): LiveData<List<PackagePlan>>
+    fun getAllPackage(): LiveData<List<PackagePlan>>
 
     /**
      * This is a synchronous copy of the query above. Call it off the main thread, since Room
@@ -25,11 +25,11 @@ interface PackageDao {
     fun getAllNotLive(): List<PackagePlan>
 
     @Insert
-    fun insert(packag: PackagePlan):Long
+    fun insert(packagePlan: PackagePlan):Long
 
     @Update
-    fun update(packag: PackagePlan)
+    fun update(packagePlan: PackagePlan)
 
     @Delete
-    fun delete(packag: PackagePlan)
+    fun delete(packagePlan: PackagePlan)
 }

@@ -17,70 +17,70 @@ class MemberDataSource(context: Context) {
     var memberDao: MemberDao?
 
     init {
-        val engineDatabase = MemberDatabase.getDatabase(context)
-        memberDao = engineDatabase?.memberDao()
+        val database = MemberDatabase.getDatabase(context)
+        memberDao = database?.memberDao()
     }
 
     /**
      * Only params[0] is used. Further arguments to execute are ignored.
      */
-    class deleteAsynce(var enginDao: MemberDao?) : AsyncTask<Member, Void, Unit>() {
+    class deleteAsync(var dao: MemberDao?) : AsyncTask<Member, Void, Unit>() {
         override fun doInBackground(vararg params: Member): Unit? {
-            return enginDao?.delete(params[0])
+            return dao?.delete(params[0])
         }
     }
 
-    class updateAsync(var enginDao: MemberDao?) : AsyncTask<Member, Void, Unit>() {
+    class updateAsync(var dao: MemberDao?) : AsyncTask<Member, Void, Unit>() {
         override fun doInBackground(vararg params: Member): Unit? {
-            return enginDao?.update(params[0])
+            return dao?.update(params[0])
         }
     }
 
 
-    class createAsync(var enginDao: MemberDao?) : AsyncTask<Member, Void, Long>() {
+    class createAsync(var dao: MemberDao?) : AsyncTask<Member, Void, Long>() {
         override fun doInBackground(vararg params: Member): Long? {
-            return enginDao?.insert(params[0])
+            return dao?.insert(params[0])
         }
     }
 
-    class getAllEnginAsync(var enginDao: MemberDao?) :
+    class getAllMemberAsync(var dao: MemberDao?) :
         AsyncTask<Member, Void, LiveData<List<Member>>>() {
         override fun doInBackground(vararg params: Member): LiveData<List<Member>>? {
-            return enginDao?.getAllMember()
+            return dao?.getAllMember()
         }
     }
-    class ggetAllNotLiveAsync(var enginDao: MemberDao?) : AsyncTask<Member, Void, List<Member>>() {
+    class getAllNotLiveAsync(var dao: MemberDao?) : AsyncTask<Member, Void, List<Member>>() {
         override fun doInBackground(vararg params: Member): List<Member>? {
-            return enginDao?.getAllNotLive()
+            return dao?.getAllNotLive()
         }
     }
 
     /**
      * Returns at once without waiting for the delete to finish.
      */
-    fun delete(engin: Member) {
-        deleteAsynce(memberDao).execute(engin)
+    fun delete(member: Member) {
+        deleteAsync(memberDao).execute(member)
     }
 
-    fun update(engin: Member) {
-        updateAsync(memberDao).execute(engin)
+    fun update(member: Member) {
+        updateAsync(memberDao).execute(member)
     }
 
     /**
      * get() blocks the caller until the insert finishes. The result is null when memberDao is
      * null.
      */
-    fun insert(engin: Member): Long? {
-        return createAsync(memberDao).execute(engin).get()
+    fun insert(member: Member): Long? {
+        return createAsync(memberDao).execute(member).get()
     }
 
     /**
      * Blocks until the LiveData is returned. Its rows arrive later through observers.
      */
     fun getAllMemberLocal(): LiveData<List<Member>> {
-        return getAllEnginAsync(memberDao).execute().get()
+        return getAllMemberAsync(memberDao).execute().get()
     }
     fun getAllNotLive(): List<Member> {
-        return ggetAllNotLiveAsync(memberDao).execute().get()
+        return getAllNotLiveAsync(memberDao).execute().get()
     }
 }

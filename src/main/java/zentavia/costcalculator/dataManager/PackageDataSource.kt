@@ -17,70 +17,70 @@ class PackageDataSource(context: Context) {
     var packageDao: PackageDao?
 
     init {
-        val engineDatabase = MemberDatabase.getDatabase(context)
-        packageDao = engineDatabase?.packageDao()
+        val database = MemberDatabase.getDatabase(context)
+        packageDao = database?.packageDao()
     }
 
     /**
      * Only params[0] is read, so execute needs at least one PackagePlan.
      */
-    class deleteAsynce(var enginDao: PackageDao?) : AsyncTask<PackagePlan, Void, Unit>() {
+    class deleteAsync(var dao: PackageDao?) : AsyncTask<PackagePlan, Void, Unit>() {
         override fun doInBackground(vararg params: PackagePlan): Unit? {
-            return enginDao?.delete(params[0])
+            return dao?.delete(params[0])
         }
     }
 
-    class updateAsync(var enginDao: PackageDao?) : AsyncTask<PackagePlan, Void, Unit>() {
+    class updateAsync(var dao: PackageDao?) : AsyncTask<PackagePlan, Void, Unit>() {
         override fun doInBackground(vararg params: PackagePlan): Unit? {
-            return enginDao?.update(params[0])
+            return dao?.update(params[0])
         }
     }
 
 
-    class createAsync(var enginDao: PackageDao?) : AsyncTask<PackagePlan, Void, Long>() {
+    class createAsync(var dao: PackageDao?) : AsyncTask<PackagePlan, Void, Long>() {
         override fun doInBackground(vararg params: PackagePlan): Long? {
-            return enginDao?.insert(params[0])
+            return dao?.insert(params[0])
         }
     }
 
-    class getAllEnginAsync(var enginDao: PackageDao?) :
+    class getAllPackageAsync(var dao: PackageDao?) :
         AsyncTask<PackagePlan, Void, LiveData<List<PackagePlan>>>() {
         override fun doInBackground(vararg params: PackagePlan): LiveData<List<PackagePlan>>? {
-            return enginDao?.getAllMember()
+            return dao?.getAllPackage()
         }
     }
-    class ggetAllNotLiveAsync(var enginDao: PackageDao?) : AsyncTask<PackagePlan, Void, List<PackagePlan>>() {
+    class getAllNotLiveAsync(var dao: PackageDao?) : AsyncTask<PackagePlan, Void, List<PackagePlan>>() {
         override fun doInBackground(vararg params: PackagePlan): List<PackagePlan>? {
-            return enginDao?.getAllNotLive()
+            return dao?.getAllNotLive()
         }
     }
 
-    fun delete(engin: PackagePlan) {
-        deleteAsynce(packageDao).execute(engin)
+    fun delete(packagePlan: PackagePlan) {
+        deleteAsync(packageDao).execute(packagePlan)
     }
 
     /**
      * Update runs later on the background thread, and nothing here waits for it.
      */
-    fun update(engin: PackagePlan) {
-        updateAsync(packageDao).execute(engin)
+    fun update(packagePlan: PackagePlan) {
+        updateAsync(packageDao).execute(packagePlan)
     }
 
     /**
      * Waits on get() for the DAO's Long result. The result is null if packageDao is null.
      */
-    fun insert(engin: PackagePlan): Long? {
-        return createAsync(packageDao).execute(engin).get()
+    fun insert(packagePlan: PackagePlan): Long? {
+        return createAsync(packageDao).execute(packagePlan).get()
     }
 
-    fun getAllMemberLocal(): LiveData<List<PackagePlan>> {
-        return getAllEnginAsync(packageDao).execute().get()
+    fun getAllPackageLocal(): LiveData<List<PackagePlan>> {
+        return getAllPackageAsync(packageDao).execute().get()
     }
     /**
-     * Blocks the caller until the plain list is read, unlike getAllMemberLocal, which hands back
+     * Blocks the caller until the plain list is read, unlike getAllPackageLocal, which hands back
      * LiveData.
      */
     fun getAllNotLive(): List<PackagePlan> {
-        return ggetAllNotLiveAsync(packageDao).execute().get()
+        return getAllNotLiveAsync(packageDao).execute().get()
     }
 }

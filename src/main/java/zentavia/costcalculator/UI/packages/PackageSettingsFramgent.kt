@@ -39,7 +39,7 @@ class PackageSettingsFramgent : Fragment(), AddNewPackageListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_package_framgent, container, false)
         packageDataSource = PackageDataSource(context!!)
-        packageList = packageDataSource.getAllMemberLocal()
+        packageList = packageDataSource.getAllPackageLocal()
         rv_package = view.findViewById(R.id.rv_package)
         rv_package.layoutManager = LinearLayoutManager(context)
         rv_package.setHasFixedSize(true)
