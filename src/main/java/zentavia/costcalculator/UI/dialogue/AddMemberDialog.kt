@@ -45,8 +45,7 @@ class AddMemberDialog : DialogFragment() {
             val designation = rootView.findViewById<EditText>(R.id.et_designation_new_member).text.toString()
             val salary = rootView.findViewById<EditText>(R.id.et_salary_new_member).text.toString()
 
-            // Designation and salary fill the min and max parameters by position. The salary must
-            // be a whole number that fits an Int, so toInt below holds.
+            // The salary must be a whole number that fits an Int, so toInt below holds.
             if (validation(name, designation,  salary)) {
                 val memberItem = Member(0,
                         rootView.findViewById<EditText>(R.id.et_name_new_member).text.toString(),
@@ -72,20 +71,20 @@ class AddMemberDialog : DialogFragment() {
     }
 
     /**
-     * True only when all three strings are non-empty and max is a whole number. Whitespace counts
-     * as content.
+     * True only when name and designation are non-empty and salary is a whole number. Whitespace
+     * counts as content.
      */
-    fun validation(name: String, min: String, max: String): Boolean {
+    fun validation(name: String, designation: String, salary: String): Boolean {
 
         if (name.length == 0) {
             return false
         }
 
-        if (min.length == 0) {
+        if (designation.length == 0) {
             return false
         }
 
-        if (max.toIntOrNull() == null) {
+        if (salary.toIntOrNull() == null) {
             return false
         }
         return true

@@ -68,7 +68,7 @@ class TeamManageSettingsFragment : Fragment(), AddNewMemberListener {
 
         // Inflate the layout for this fragment
         var v: View =inflater.inflate(R.layout.fragment_team_manage, container, false)
-        //initializing recycler view accessor and settings layput manager
+        //initializing recycler view accessor and setting its layout manager
         rv_manage=v.findViewById(R.id.rv_package)
         rv_manage.layoutManager= LinearLayoutManager(getContext())
         rv_manage.setHasFixedSize(true)
@@ -89,10 +89,10 @@ class TeamManageSettingsFragment : Fragment(), AddNewMemberListener {
 
         //open the add new member dialog
         v.findViewById<FloatingActionButton>(R.id.fab_add_newmember).setOnClickListener {
-           var fragman=childFragmentManager.beginTransaction()
+           var transaction=childFragmentManager.beginTransaction()
             // The dialog finds this fragment, which implements AddNewMemberListener, as its parent
             // and listener.
-            AddMemberDialog().show(fragman,"tag")
+            AddMemberDialog().show(transaction,"tag")
         }
 
         return v
@@ -112,14 +112,14 @@ class TeamManageSettingsFragment : Fragment(), AddNewMemberListener {
         //initialization all ui element
         var etName:EditText
         var etDesignation:EditText
-        var etSallary:EditText
+        var etSalary:EditText
         var btnupdate:Button
 
 
         var editView= layoutInflater.inflate(R.layout.layout_dialog_edit_team_member,null,false)
         etName=editView.findViewById(R.id.dt_team_member_name)
         etDesignation=editView.findViewById(R.id.et_team_member_Designation)
-        etSallary=editView.findViewById(R.id.et_team_member_sallary)
+        etSalary=editView.findViewById(R.id.et_team_member_sallary)
         btnupdate=editView.findViewById(R.id.btn_add_team_member)
         var dialog = Dialog(context!!)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -131,22 +131,22 @@ class TeamManageSettingsFragment : Fragment(), AddNewMemberListener {
         //setting previous info of the member
         etName.setText(""+member.name)
         etDesignation.setText(""+member.designation)
-        etSallary.setText(""+member.cost)
-        //upadte onclick
+        etSalary.setText(""+member.cost)
+        //update onclick
         btnupdate.setOnClickListener {
 
 
-            var temName=etName.text.toString()
-            var temDesignation=etDesignation.text.toString()
-            var sallary=etSallary.text.toString()
+            var name=etName.text.toString()
+            var designation=etDesignation.text.toString()
+            var salary=etSalary.text.toString()
 
-            if(validation(temName,temDesignation,sallary))
+            if(validation(name,designation,salary))
             {
                 //update info and save in database
-                member.name=temName
-                member.designation=temDesignation
+                member.name=name
+                member.designation=designation
                 // validation lets the salary through only as a whole number, so toInt holds.
-                member.cost=sallary.toInt()
+                member.cost=salary.toInt()
                 memberDataSource.update(member)
                 dialog.dismiss()
             }
@@ -160,13 +160,12 @@ class TeamManageSettingsFragment : Fragment(), AddNewMemberListener {
     }
 
     /**
-     * True only when name and min are non-empty and max is a whole number; min and max receive
-     * designation and salary, and whitespace-only text counts as filled.
+     * True only when name and designation are non-empty and salary is a whole number;
+     * whitespace-only text counts as filled.
      */
-    fun validation(name:String,min:String,max:String):Boolean
+    fun validation(name:String,designation:String,salary:String):Boolean
     {
-        var toreturn=!(name.length==0||min.length==0||max.toIntOrNull()==null)
-        return  toreturn
+        return !(name.length==0||designation.length==0||salary.toIntOrNull()==null)
 
     }
 }
