@@ -35,7 +35,7 @@ class PackageSettingsFramgent : Fragment(), AddNewPackageListener {
     lateinit var packageList: LiveData<List<PackagePlan>>
     lateinit var packageDataSource: PackageDataSource
     lateinit var rv_package: RecyclerView
-    lateinit var adpater: PackageListAdapter
+    lateinit var adapter: PackageListAdapter
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_package_framgent, container, false)
         packageDataSource = PackageDataSource(context!!)
@@ -44,11 +44,11 @@ class PackageSettingsFramgent : Fragment(), AddNewPackageListener {
         rv_package.layoutManager = LinearLayoutManager(context)
         rv_package.setHasFixedSize(true)
         // Each emission builds a new adapter around the latest list, so inserts and updates reach
-        // the screen through this observer. adpater stays uninitialized until the first emission
+        // the screen through this observer. adapter stays uninitialized until the first emission
         // arrives.
         packageList.observe(this, Observer {
-            adpater = PackageListAdapter(it, activity!!.applicationContext, this, activity!!)
-            rv_package.adapter = adpater
+            adapter = PackageListAdapter(it, activity!!.applicationContext, this, activity!!)
+            rv_package.adapter = adapter
         })
         val btn = view.findViewById<FloatingActionButton>(R.id.fab_add_package)
         // Package Dialogue
@@ -77,14 +77,14 @@ class PackageSettingsFramgent : Fragment(), AddNewPackageListener {
 
     override fun OnNewPackageAdded(packagePlan: PackagePlan) {
         packageDataSource.insert(packagePlan)
-        // Calling this before the observer's first emission throws, because adpater is a lateinit
+        // Calling this before the observer's first emission throws, because adapter is a lateinit
         // property that is still unset.
-        adpater.notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
     }
 
     override fun onEditPackage(packagePlan: PackagePlan) {
         packageDataSource.update(packagePlan)
-        adpater.notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
     }
 
     override fun showDialog(packagePlan: PackagePlan) {
@@ -94,15 +94,15 @@ class PackageSettingsFramgent : Fragment(), AddNewPackageListener {
         val et_max = view.findViewById<EditText>(R.id.max)
         val et_notes = view.findViewById<EditText>(R.id.notes)
         val btn = view.findViewById<Button>(R.id.add_new_package_btn)
-        val add_new_package = Dialog(context!!)
+        val dialog = Dialog(context!!)
         // Android requires window features to be requested before setContentView, so this call has
         // to stay above it.
-        add_new_package.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        add_new_package.setCancelable(true)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(true)
         // A transparent window background lets the inflated layout's own shape show instead of the
         // default dialog frame.
-        add_new_package.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        add_new_package.setContentView(view)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.setContentView(view)
         et_title.setText("${packagePlan.name}")
         et_min.setText("${packagePlan.min}")
         et_max.setText("${packagePlan.max}")
@@ -124,12 +124,12 @@ class PackageSettingsFramgent : Fragment(), AddNewPackageListener {
                 packagePlan.max = et_max.text.toString().toInt()
                 packagePlan.notes = et_notes.text.toString()
                 onEditPackage(packagePlan)
-                add_new_package.dismiss()
+                dialog.dismiss()
             } else {
                 Toast.makeText(context, "Fields are Missing", Toast.LENGTH_SHORT).show()
             }
         }
-        add_new_package.show()
+        dialog.show()
     }
 
     override fun showToast(message: String) {
