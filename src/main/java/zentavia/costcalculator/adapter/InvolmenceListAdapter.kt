@@ -29,7 +29,7 @@ class InvolmenceListAdapter(
     list: List<InvolvementList>,
     private var context: Context,
     private var showPercentageDialog: ShowPercentageDialog,
-    val onOnUpdateCalculateListener: onUpdateCalculateListener
+    val onUpdateCalculateListener: onUpdateCalculateListener
 ) :
 
 
@@ -67,9 +67,9 @@ class InvolmenceListAdapter(
                     // on -.
                     if (hour < 99) {
                         hour++
-                        onOnUpdateCalculateListener.OnHourUpdate(position, hour)
+                        onUpdateCalculateListener.OnHourUpdate(position, hour)
                         // Recalculation runs after OnHourUpdate, so the totals see the new hour.
-                        onOnUpdateCalculateListener.CalculateFromAdapter()
+                        onUpdateCalculateListener.CalculateFromAdapter()
                     }
                 }
             }
@@ -79,8 +79,8 @@ class InvolmenceListAdapter(
                 override fun onClick(p0: View?) {
                     if (hour > 1) {
                         hour--
-                        onOnUpdateCalculateListener.OnHourUpdate(position, hour)
-                        onOnUpdateCalculateListener.CalculateFromAdapter()
+                        onUpdateCalculateListener.OnHourUpdate(position, hour)
+                        onUpdateCalculateListener.CalculateFromAdapter()
                     }
                 }
             }
@@ -106,10 +106,10 @@ class InvolmenceListAdapter(
 
                 // The deletion reports the position captured at bind time, and recalculation
                 // follows it.
-                onOnUpdateCalculateListener.OnDelete(
+                onUpdateCalculateListener.OnDelete(
                     position
                 )
-                onOnUpdateCalculateListener.CalculateFromAdapter()
+                onUpdateCalculateListener.CalculateFromAdapter()
             }
 
         })
@@ -125,8 +125,8 @@ class InvolmenceListAdapter(
                 val typed = charSequence.toString().toIntOrNull()
                 if (typed != null) {
                     hour = typed
-                    onOnUpdateCalculateListener.OnHourUpdate(position, hour)
-                    onOnUpdateCalculateListener.CalculateFromAdapter()
+                    onUpdateCalculateListener.OnHourUpdate(position, hour)
+                    onUpdateCalculateListener.CalculateFromAdapter()
                 }
 
             }

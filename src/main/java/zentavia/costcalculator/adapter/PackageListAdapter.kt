@@ -80,7 +80,7 @@ class PackageListAdapter(
             // Listeners are replaced on every bind, so they act on the item currently shown in the
             // row.
             edit_btn.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(pos: View?) {
+                override fun onClick(button: View?) {
                     this@PackageListAdapter.packageListener.showDialog(item)
                 }
 
@@ -92,7 +92,7 @@ class PackageListAdapter(
                     // The dialog is built on activityContext because a dialog needs an activity
                     // window. After show, the window background is made transparent so that only
                     // the inflated layout is drawn.
-                    override fun onClick(pos: View?) {
+                    override fun onClick(button: View?) {
 
                         //----- Open delete confirmation dialog------//
                         val view = LayoutInflater.from(activityContext)
@@ -104,7 +104,7 @@ class PackageListAdapter(
                         //Finally show Alert
                         val mAlertDialog = builder.show()
 
-                        (mAlertDialog.window ?: throw NullPointerException()).setBackgroundDrawable(
+                        mAlertDialog.window!!.setBackgroundDrawable(
                             ColorDrawable(Color.TRANSPARENT)
                         )
 

@@ -15,13 +15,13 @@ import zentavia.costcalculator.model.PackagePlan
 
 /**
  * Lists packages in item_add_team_member rows. Tapping a row reports its package and closes
- * selctPackageDialog.
+ * selectPackageDialog.
  */
 class SelectPackageListAdapter(
     private var context: Context,
     private var packageList: List<PackagePlan>,
     private val selectedPackageListener: SelectedPackageListener,
-    val selctPackageDialog: SelectPackageDialog
+    val selectPackageDialog: SelectPackageDialog
 ) : RecyclerView.Adapter<SelectPackageListAdapter.viewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): viewHolder {
@@ -41,7 +41,7 @@ class SelectPackageListAdapter(
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 selectedPackageListener.OnPackageSelected(packageList[position])
-                selctPackageDialog.dismiss()
+                selectPackageDialog.dismiss()
             }
         })
     }

@@ -66,10 +66,10 @@ class TeamListAdapter(
         itemView: View,
         addNewMemberListener: AddNewMemberListener
     ) : RecyclerView.ViewHolder(itemView) {
-        val swipelayout = itemView.findViewById(R.id.swipe_layout) as SwipeRevealLayout
+        val swipelayout = itemView.findViewById<SwipeRevealLayout>(R.id.swipe_layout)
 
-        val edit_btn = swipelayout.findViewById(R.id.edit_layout) as LinearLayout
-        val delete_btn = swipelayout.findViewById(R.id.remove_layout) as LinearLayout
+        val edit_btn = swipelayout.findViewById<LinearLayout>(R.id.edit_layout)
+        val delete_btn = swipelayout.findViewById<LinearLayout>(R.id.remove_layout)
 
 
         fun bind(item: Member, position: Int) {
@@ -81,24 +81,24 @@ class TeamListAdapter(
             }
             // Nothing is deleted on the first tap. Only the dialog's yes button calls delete.
             delete_btn.setOnClickListener {
-                val mDialogView1 =
+                val dialogView =
                     LayoutInflater.from(activityContext).inflate(R.layout.layout_dialog_delete_member, null)
-                val mBuilder1 =
+                val builder =
                     AlertDialog.Builder(activityContext)
-                        .setView(mDialogView1)
+                        .setView(dialogView)
 
-                val mAlertDialog1 = mBuilder1.show()
+                val alertDialog = builder.show()
                 // A transparent window background lets the dialog layout's own background and
                 // shape show through.
-                mAlertDialog1.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                mDialogView1.findViewById<Button>(R.id.yes_btn).setOnClickListener {
-                    mAlertDialog1.dismiss()
+                alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                dialogView.findViewById<Button>(R.id.yes_btn).setOnClickListener {
+                    alertDialog.dismiss()
                     memberDataSource!!.delete(item)
 
                 }
 
-                mDialogView1.findViewById<Button>(R.id.no_btn).setOnClickListener {
-                    mAlertDialog1.dismiss()
+                dialogView.findViewById<Button>(R.id.no_btn).setOnClickListener {
+                    alertDialog.dismiss()
 
                 }
 
