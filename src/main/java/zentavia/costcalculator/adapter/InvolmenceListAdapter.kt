@@ -53,10 +53,11 @@ class InvolmenceListAdapter(
     override fun onBindViewHolder(holder: viewHolder, position: Int) {
 
         // Hours per week, kept between 1 and 99 by the +/- buttons
-        var hour = itemList[position].houer!!
-        // houer must be non-null here, or the !! above throws. hour is shared by both buttons and
-        // the text watcher, so a typed value becomes the base for the next +/- step. The watcher of
-        // the holder's last binding goes first, so setting this row's text reports no other row.
+        var hour = itemList[position].hour!!
+        // The item's hour must be non-null here, or the !! above throws. hour is shared by both
+        // buttons and the text watcher, so a typed value becomes the base for the next +/- step. The
+        // watcher of the holder's last binding goes first, so setting this row's text reports no
+        // other row.
         holder.itemView.findViewById<EditText>(R.id.et_week).removeTextChangedListener(holder.hourWatcher)
         holder.bind(itemList[position])
 
@@ -147,7 +148,7 @@ class InvolmenceListAdapter(
             itemView.findViewById<TextView>(R.id.tv_involmence_name).text = "${item.memberName}"
             itemView.findViewById<TextView>(R.id.tv_designation).text = "${item.designation}"
             itemView.findViewById<EditText>(R.id.et_week).text =
-                Editable.Factory.getInstance().newEditable("${item.houer}")
+                Editable.Factory.getInstance().newEditable("${item.hour}")
             itemView.findViewById<TextView>(R.id.tv_involmence_percent).text =
                 "${item.percent}%"
 

@@ -5,7 +5,7 @@ package zentavia.costcalculator.model
  */
 class InvolvementList() {
     var memberName: String? = ""
-    var houer: Int? = 0
+    var hour: Int? = 0
     var percent: Int? = 0
     var selectedSalary: Int? = 0
     var designation: String? = ""

@@ -37,7 +37,7 @@ class CalculateFragment : Fragment() ,
     SelectedPercentageListener, onUpdateCalculateListener {
 
     private var listener: OnFragmentInteractionListener? = null
-    private lateinit var tAdapter: InvolmenceListAdapter
+    private lateinit var adapter: InvolmenceListAdapter
     private  var involvementListLive = MutableLiveData<ArrayList<InvolvementList>>()
     private var involvementArraylist = ArrayList<InvolvementList>()
     private var legalFee = 0.0
@@ -88,9 +88,9 @@ class CalculateFragment : Fragment() ,
         // one, so the rows always match involvementArraylist.
         involvementListLive.observe(viewLifecycleOwner,  object : Observer<ArrayList<InvolvementList>>{
             override fun onChanged(t: ArrayList<InvolvementList>?) {
-                tAdapter = InvolmenceListAdapter(t !!, context !!, this@CalculateFragment, this@CalculateFragment)
+                adapter = InvolmenceListAdapter(t !!, context !!, this@CalculateFragment, this@CalculateFragment)
 
-                rootView.findViewById<RecyclerView>(R.id.rv_involmance_main).adapter =tAdapter
+                rootView.findViewById<RecyclerView>(R.id.rv_involmance_main).adapter =adapter
             }
 
         })
@@ -108,13 +108,13 @@ class CalculateFragment : Fragment() ,
      */
     override fun OnMemberSelected(member: Member) {
 
-        val newInvolme =  InvolvementList()
-        newInvolme.memberName =  member.name
-        newInvolme.selectedSalary =  member.cost
-        newInvolme.designation =  member.designation
-        newInvolme.houer =  1
+        val involvement =  InvolvementList()
+        involvement.memberName =  member.name
+        involvement.selectedSalary =  member.cost
+        involvement.designation =  member.designation
+        involvement.hour =  1
 
-        involvementArraylist.add(newInvolme)
+        involvementArraylist.add(involvement)
         // The same list instance is posted again; setValue still notifies observers even though
         // the reference is unchanged.
         involvementListLive.value =  involvementArraylist
@@ -128,8 +128,8 @@ class CalculateFragment : Fragment() ,
 
         // Package min and max are whole percentages, turned into fractions here, e.g. 20 becomes
         // 0.2.
-        minQuotePercent =  (packagePlan.min.toDouble() / 100.toDouble())
-        maxQuotePercent =  (packagePlan.max.toDouble() / 100.toDouble())
+        minQuotePercent =  (packagePlan.min.toDouble() / 100.0)
+        maxQuotePercent =  (packagePlan.max.toDouble() / 100.0)
 
 
         calculate()
@@ -160,7 +160,7 @@ class CalculateFragment : Fragment() ,
      */
     override fun OnHourUpdate(position: Int, hour: Int) {
 
-        involvementArraylist.get(position).houer =  hour
+        involvementArraylist.get(position).hour =  hour
         involvementListLive.value = involvementArraylist
     }
 
@@ -193,22 +193,22 @@ class CalculateFragment : Fragment() ,
         // Example: salary 400, opex 0, 2 hours, 50 percent gives (400 / 4) * 2 * 0.5 = 100.
         for (item  in involvementArraylist){
             // ( salary + opex) / 4 = hourly pay rate. X hours spent by staff = hourly labor cost. Choose a % of the staff time required for the matter for the client.
-            tempHourlySum += ((( (item.selectedSalary!!.toDouble() + opex) / 4.0) * item.houer!! ) *  ( item.percent!!.toDouble() / 100.0))
+            tempHourlySum += ((( (item.selectedSalary!!.toDouble() + opex) / 4.0) * item.hour!! ) *  ( item.percent!!.toDouble() / 100.0))
         }
 
 
         // Total = TOTAL HOURLY LABOR COST + LEGAL FEE + SALES FEE
 
         // legal fee
-        val legalAmount = tempHourlySum * (legalFee.div(100.toDouble()))
+        val legalAmount = tempHourlySum * (legalFee.div(100.0))
 
         // sales fee
 
-        val salirAmount = tempHourlySum * (salesFee.div(100.toDouble()))
+        val salesAmount = tempHourlySum * (salesFee.div(100.0))
 
         // Legal and sales fees are percentages of the labour sum, e.g. 100 with fees 10 and 5
         // gives 115.
-        teamCost =  tempHourlySum + legalAmount  + salirAmount
+        teamCost =  tempHourlySum + legalAmount  + salesAmount
 
         // toInt drops the fraction, so 115.9 shows as 115.
         requireView().findViewById<TextView>(R.id.tv_team_cost_val).text =  teamCost.toInt().toString()
