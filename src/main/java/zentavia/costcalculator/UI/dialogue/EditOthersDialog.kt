@@ -98,7 +98,7 @@ class EditOthersDialog : DialogFragment() {
         val bundle = this.arguments
         if (bundle != null) {
             // The title chosen here selects which key the save handler writes.
-            title = bundle.get("name") as String?
+            title = bundle.getString("name")
             val data = bundle.get("data")
             val titleTV: TextView = requireView().findViewById(R.id.others_title)
             titleTV.text = title

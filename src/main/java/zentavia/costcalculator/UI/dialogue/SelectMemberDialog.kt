@@ -27,7 +27,7 @@ class SelectMemberDialog :
     private val selectedMemberListener: SelectedMemberListener get() = parentFragment as SelectedMemberListener
 
     private var memberDataSource: MemberDataSource? = null
-    var tAdapter: SelectTeamListAdapter? = null
+    var adapter: SelectTeamListAdapter? = null
 
     var memberList: List<Member>? = null
 
@@ -45,16 +45,16 @@ class SelectMemberDialog :
             dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         }
 
-        val recyclerViewU: RecyclerView = view.findViewById(R.id.rv_add_team_involmence )
-        recyclerViewU.layoutManager = LinearLayoutManager(activity)
+        val recyclerView: RecyclerView = view.findViewById(R.id.rv_add_team_involmence )
+        recyclerView.layoutManager = LinearLayoutManager(activity)
         // The item list is set once below, so item changes never resize the RecyclerView.
         view.findViewById<RecyclerView>(R.id.rv_add_team_involmence).setHasFixedSize(true)
 
         memberList = memberDataSource!!.getAllNotLive()
 
             // The !! throws a NullPointerException if getAllNotLive returned null.
-            tAdapter = SelectTeamListAdapter(activity!!.applicationContext, memberList!!, selectedMemberListener, this)
-            view.findViewById<RecyclerView>(R.id.rv_add_team_involmence).adapter = tAdapter
+            adapter = SelectTeamListAdapter(activity!!.applicationContext, memberList!!, selectedMemberListener, this)
+            view.findViewById<RecyclerView>(R.id.rv_add_team_involmence).adapter = adapter
 
         return view
     }

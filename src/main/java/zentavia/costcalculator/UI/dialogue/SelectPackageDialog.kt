@@ -27,7 +27,7 @@ class SelectPackageDialog :
     val selectedPackageListener: SelectedPackageListener get() = parentFragment as SelectedPackageListener
 
     private var packageDataSource: PackageDataSource? = null
-    var tAdapter: SelectPackageListAdapter? = null
+    var adapter: SelectPackageListAdapter? = null
     var packageList: List<PackagePlan>? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
@@ -41,16 +41,16 @@ class SelectPackageDialog :
 
         packageDataSource = PackageDataSource(activity!!.applicationContext)
 
-        val recyclerViewU: RecyclerView = view.findViewById(R.id.rv_package_select )
-        recyclerViewU.layoutManager = LinearLayoutManager(activity)
+        val recyclerView: RecyclerView = view.findViewById(R.id.rv_package_select )
+        recyclerView.layoutManager = LinearLayoutManager(activity)
         // The item list is set once below, so item changes never resize the RecyclerView.
         view.findViewById<RecyclerView>(R.id.rv_package_select).setHasFixedSize(true)
 
         packageList = packageDataSource!!.getAllNotLive()
 
             // The !! throws a NullPointerException if getAllNotLive returned null.
-            tAdapter = SelectPackageListAdapter(activity!!.applicationContext, packageList!!, selectedPackageListener, this)
-            view.findViewById<RecyclerView>(R.id.rv_package_select).adapter = tAdapter
+            adapter = SelectPackageListAdapter(activity!!.applicationContext, packageList!!, selectedPackageListener, this)
+            view.findViewById<RecyclerView>(R.id.rv_package_select).adapter = adapter
 
         return view
     }

@@ -26,7 +26,7 @@ class SelectPercentageDialog : DialogFragment() {
     private val selectedPercentageListener: SelectedPercentageListener get() = parentFragment as SelectedPercentageListener
 
 
-    var tAdapterSelect: SelectPercentListAdapter? = null
+    var adapter: SelectPercentListAdapter? = null
     var percentList: ArrayList<Int>? = ArrayList()
 
     lateinit var layoutManager: LinearLayoutManager
@@ -48,13 +48,13 @@ class SelectPercentageDialog : DialogFragment() {
         percentList!!.add(100)
 
 
-        val recyclerViewU: RecyclerView = view.findViewById(R.id.rv_select_involmence )
-        recyclerViewU.layoutManager = LinearLayoutManager(activity)
+        val recyclerView: RecyclerView = view.findViewById(R.id.rv_select_involmence )
+        recyclerView.layoutManager = LinearLayoutManager(activity)
         view.findViewById<RecyclerView>(R.id.rv_select_involmence).setHasFixedSize(true)
 
             // The adapter receives this dialog along with position and the listener.
-            tAdapterSelect = SelectPercentListAdapter(activity!!.applicationContext, percentList!!, selectedPercentageListener, position, this)
-            view.findViewById<RecyclerView>(R.id.rv_select_involmence).adapter = tAdapterSelect
+            adapter = SelectPercentListAdapter(activity!!.applicationContext, percentList!!, selectedPercentageListener, position, this)
+            view.findViewById<RecyclerView>(R.id.rv_select_involmence).adapter = adapter
 
         return view
     }
