@@ -57,8 +57,8 @@ class AddNewPackageDialog : DialogFragment() {
 
                         val packageItem = PackagePlan(0,
                                 rootView.findViewById<EditText>(R.id.name).text.toString(),
-                                ( rootView.findViewById<EditText>(R.id.min).text.toString()).toInt(),
-                                (rootView.findViewById<EditText>(R.id.max).text.toString()).toInt(),
+                                minValue,
+                                maxValue,
                                 rootView.findViewById<EditText>(R.id.notes).text.toString())
 
                         addNewPackageListener.OnNewPackageAdded(packageItem)
